@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
 			mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_add));
 
 			mInterstitialAd.loadAd(AppConstants.adLoading());
-			// A tap held back by the ad navigates when the ad closes. A new interstitial is then
-			// created and loaded for the next tap.
+			// A tap held back by the ad navigates when the ad closes. A new interstitial, with this
+			// same listener, is then created and loaded for the next tap.
 			mInterstitialAd.setAdListener(new AdListener() {
 				@Override
 				public void onAdClosed() {
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 					mInterstitialAd = new InterstitialAd(MainActivity.this);
 					mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_add));
 					mInterstitialAd.loadAd(AppConstants.adLoading());
-
+					mInterstitialAd.setAdListener(this);
 				}
 			});
 		} else {
