@@ -45,10 +45,12 @@ public class InteragativeNegativeSentensesActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		// When online, back starts MainActivity again. When offline it only finishes this screen.
+		// When online, back starts MainActivity again in place of the list below. When offline it
+		// only finishes this screen.
 		boolean isNetConnected = AppConstants.IsNetConnected(this);
 		if (isNetConnected) {
-			startActivity(new Intent(InteragativeNegativeSentensesActivity.this, MainActivity.class));
+			startActivity(new Intent(InteragativeNegativeSentensesActivity.this, MainActivity.class)
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			finish();
 		} else {
 			finish();

@@ -146,13 +146,15 @@ public class ListScreenWithTwoColumnsActivity extends Activity {
     }
 
     /**
-     * When online, back starts MainActivity again. When offline it only finishes.
+     * When online, back starts MainActivity again in place of the list below. When offline it only
+     * finishes.
      */
     @Override
     public void onBackPressed() {
         boolean isNetConnected = AppConstants.IsNetConnected(this);
         if (isNetConnected) {
-            startActivity(new Intent(ListScreenWithTwoColumnsActivity.this, MainActivity.class));
+            startActivity(new Intent(ListScreenWithTwoColumnsActivity.this, MainActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         } else {
             finish();
