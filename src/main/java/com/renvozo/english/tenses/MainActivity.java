@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 @SuppressWarnings("deprecation")
 public class MainActivity extends AppCompatActivity {
-	private final ArrayList<TeluguGKData> lstTeluguJokes = new ArrayList<>();
+	private final ArrayList<TeluguGKData> lstCategories = new ArrayList<>();
 
 	/**
 	 * Called when the activity is first created.
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
 				@Override
 				public void onAdClosed() {
 
-					itemClickNaviagtion();
+					itemClickNavigation();
 					// Load the next interstitial.
 					mInterstitialAd = new InterstitialAd(MainActivity.this);
 					mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_add));
@@ -105,17 +105,17 @@ public class MainActivity extends AppCompatActivity {
 			if (null != jsonMainArr) {
 				for (int i = 0; i < jsonMainArr.length(); i++) {
 					final JSONObject jsonObject = jsonMainArr.getJSONObject(i);
-					lstTeluguJokes.add(new TeluguGKData(jsonObject.getString("name"), jsonObject.getString("desc")));
+					lstCategories.add(new TeluguGKData(jsonObject.getString("name"), jsonObject.getString("desc")));
 				}
 			}
 			final ListView lv = findViewById(R.id.listscreen);
-			final ListViewAdapter adapter = new ListViewAdapter(this, R.layout.item_list, lstTeluguJokes);
+			final ListViewAdapter adapter = new ListViewAdapter(this, R.layout.item_list, lstCategories);
 			lv.setAdapter(adapter);
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// Kept in a field because navigation may run later, in onAdClosed.
-					itClPo = position;
+					itemClickPosition = position;
 					if (AppConstants.IsNetConnected(MainActivity.this)) {
 						// If an ad has loaded, navigation waits until it closes; otherwise the app
 						// navigates at once.
@@ -123,13 +123,13 @@ public class MainActivity extends AppCompatActivity {
 							if (mInterstitialAd.isLoaded()) {
 								mInterstitialAd.show();
 							} else {
-								itemClickNaviagtion();
+								itemClickNavigation();
 							}
 						} else {
-							itemClickNaviagtion();
+							itemClickNavigation();
 						}
 					} else {
-						itemClickNaviagtion();
+						itemClickNavigation();
 					}
 				}
 			});
@@ -138,45 +138,45 @@ public class MainActivity extends AppCompatActivity {
 		}
 	}
 
-	private int itClPo = 0;
+	private int itemClickPosition = 0;
 
 	/**
 	 * Routes by row index: 1, 4 to 15, 17 and 18 open the detail screen; 2 opens the sentences
 	 * screen; 3 opens tenses; 0 and 16 open the two-column list. Any other index does nothing.
 	 */
-	private void itemClickNaviagtion() {
-		if (itClPo == 1 || itClPo == 4 || itClPo == 5 || itClPo == 6
-				|| itClPo == 7 || itClPo == 8
-				|| itClPo == 9 || itClPo == 10 || itClPo == 11
-				|| itClPo == 12 || itClPo == 13
-				|| itClPo == 14 || itClPo == 15
-				|| itClPo == 17
-				|| itClPo == 18) {
+	private void itemClickNavigation() {
+		if (itemClickPosition == 1 || itemClickPosition == 4 || itemClickPosition == 5 || itemClickPosition == 6
+				|| itemClickPosition == 7 || itemClickPosition == 8
+				|| itemClickPosition == 9 || itemClickPosition == 10 || itemClickPosition == 11
+				|| itemClickPosition == 12 || itemClickPosition == 13
+				|| itemClickPosition == 14 || itemClickPosition == 15
+				|| itemClickPosition == 17
+				|| itemClickPosition == 18) {
 
 
 			Bundle mBundle = new Bundle();
-			mBundle.putInt("CURRENT_POSITION", itClPo);
+			mBundle.putInt("CURRENT_POSITION", itemClickPosition);
 			// The full list is passed so the detail screen can read the title and description at
 			// CURRENT_POSITION. This requires TeluguGKData to be Parcelable.
-			mBundle.putParcelableArrayList("DATA_LIST", lstTeluguJokes);
+			mBundle.putParcelableArrayList("DATA_LIST", lstCategories);
 			Intent mIntent = new Intent(MainActivity.this, HtmlTagsDetailActivity2.class);
 			mIntent.putExtras(mBundle);
 			startActivity(mIntent);
-		} else if (itClPo == 2) {
+		} else if (itemClickPosition == 2) {
 			final Intent i = new Intent(MainActivity.this, InteragativeNegativeSentensesActivity.class);
-			i.putExtra("title", lstTeluguJokes.get(itClPo).getTitle());
-			i.putExtra("position", itClPo);
+			i.putExtra("title", lstCategories.get(itemClickPosition).getTitle());
+			i.putExtra("position", itemClickPosition);
 			startActivity(i);
-		} else if (itClPo == 3) {
+		} else if (itemClickPosition == 3) {
 			//tenses
 			final Intent i = new Intent(MainActivity.this, TensesActivity.class);
-			i.putExtra("title", lstTeluguJokes.get(itClPo).getTitle());
-			i.putExtra("position", itClPo);
+			i.putExtra("title", lstCategories.get(itemClickPosition).getTitle());
+			i.putExtra("position", itemClickPosition);
 			startActivity(i);
-		} else if (itClPo == 0 || itClPo == 16) {
+		} else if (itemClickPosition == 0 || itemClickPosition == 16) {
 			final Intent i = new Intent(MainActivity.this, ListScreenWithTwoColumnsActivity.class);
-			i.putExtra("title", lstTeluguJokes.get(itClPo).getTitle());
-			i.putExtra("position", itClPo);
+			i.putExtra("title", lstCategories.get(itemClickPosition).getTitle());
+			i.putExtra("position", itemClickPosition);
 			startActivity(i);
 		}
 	}
@@ -288,12 +288,12 @@ public class MainActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		// Back opens SettingsActivity with "finish" set to false in a new task that replaces the
 		// current one, then finishes this screen.
-		final Intent downloadIntent = new Intent(MainActivity.this, SettingsActivity.class);
-		downloadIntent.putExtra("finish", false);
-		downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+		final Intent settingsIntent = new Intent(MainActivity.this, SettingsActivity.class);
+		settingsIntent.putExtra("finish", false);
+		settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		startActivity(downloadIntent);
+		startActivity(settingsIntent);
 		finish();
 	}
 }
