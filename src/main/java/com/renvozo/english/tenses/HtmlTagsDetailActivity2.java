@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class HtmlTagsDetailActivity2 extends Activity {
 
 	private int currentPosition;
-	private final ArrayList<TeluguGKData> lstTeluguJokes = new ArrayList<>();
+	private final ArrayList<TeluguGKData> lstRows = new ArrayList<>();
 	/**
 	 * data and clickPosition are static, so every instance of this activity shares the values
 	 * stored by the most recent intent.
@@ -63,11 +63,11 @@ public class HtmlTagsDetailActivity2 extends Activity {
 
 		}
 		if (null != data && data.size() > 0) {
-			final TextView mLabel2 = (TextView) findViewById(R.id.text2);
+			final TextView titleLabel = (TextView) findViewById(R.id.text2);
 			// currentPosition must be a valid index into data. It is the index of the row tapped
 			// in MainActivity.
 			final String titleStr = data.get(currentPosition).getTitle();
-			mLabel2.setText(titleStr);
+			titleLabel.setText(titleStr);
 			System.out.println("titleStr" + titleStr);
 			// Position 1 shows only the description. Every other position also tries to load a
 			// list asset.
@@ -80,12 +80,12 @@ public class HtmlTagsDetailActivity2 extends Activity {
 			final String str = data.get(currentPosition).getDesc();
 			System.out.println("str  " + str);
 
-			final WebView videoDescWebView = (WebView) findViewById(R.id.WebView);
+			final WebView descWebView = (WebView) findViewById(R.id.WebView);
 			if (null != str && str.length() > 0 && !TextUtils.isEmpty(str)) {
-				videoDescWebView.setVisibility(View.VISIBLE);
-				videoDescWebView.getSettings();
+				descWebView.setVisibility(View.VISIBLE);
+				descWebView.getSettings();
 				// The transparent background lets the layout behind the WebView show through.
-				videoDescWebView.setBackgroundColor(0x00000000);
+				descWebView.setBackgroundColor(0x00000000);
 
 				// Wraps the description in a page that declares the bundled asset font and sets
 				// large, justified text.
@@ -98,11 +98,11 @@ public class HtmlTagsDetailActivity2 extends Activity {
 						+ str.toString() + "</body></html>";
 
 				// The page is passed as UTF-8 HTML, so non-ASCII description text is kept as-is.
-				videoDescWebView.loadDataWithBaseURL(null, currentHtmlStr1,
+				descWebView.loadDataWithBaseURL(null, currentHtmlStr1,
 						"text/html", "UTF-8", null);
 
 			} else {
-				videoDescWebView.setVisibility(View.GONE);
+				descWebView.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -177,12 +177,12 @@ public class HtmlTagsDetailActivity2 extends Activity {
 			if (null != jsonMainArr) {
 				for (int i = 0; i < jsonMainArr.length(); i++) {
 					final JSONObject jsonObject = jsonMainArr.getJSONObject(i);
-					lstTeluguJokes.add(new TeluguGKData(jsonObject
+					lstRows.add(new TeluguGKData(jsonObject
 							.getString("col1"), jsonObject.getString("col2")));
 				}
 			}
 			final ListView lv = findViewById(R.id.htmListview);
-			lv.setAdapter(new TwoLinesListViewAdapter(this, R.layout.list_item_two_lines, lstTeluguJokes));
+			lv.setAdapter(new TwoLinesListViewAdapter(this, R.layout.list_item_two_lines, lstRows));
 			// Gives the list its full content height so all rows are laid out at once.
 			setListViewHeightBasedOnChildren(lv, this);
 			lv.setOnItemClickListener(null);

@@ -37,8 +37,8 @@ public class InteragativeNegativeSentensesActivity extends Activity {
 		// Requires extras that carry a "title" and the list "position".
 		title = getIntent().getExtras().getString("title");
 		position = getIntent().getExtras().getInt("position");
-		final TextView mLabel2 = (TextView) findViewById(R.id.text2);
-		mLabel2.setText(title);
+		final TextView titleLabel = (TextView) findViewById(R.id.text2);
+		titleLabel.setText(title);
 	}
 
 	private AdView mAdView;

@@ -27,7 +27,7 @@ public class ListScreenWithTwoColumnsActivity extends Activity {
 
     private String title;
     private int position;
-    private final ArrayList<TeluguGKData> lstTeluguJokes = new ArrayList<>();
+    private final ArrayList<TeluguGKData> lstRows = new ArrayList<>();
 
 
     @Override
@@ -50,8 +50,8 @@ public class ListScreenWithTwoColumnsActivity extends Activity {
         final Bundle bundle = getIntent().getExtras();
         title = bundle.getString("title");
         position = bundle.getInt("position");
-        final TextView mLabel2 = findViewById(R.id.text2);
-        mLabel2.setText(title);
+        final TextView titleLabel = findViewById(R.id.text2);
+        titleLabel.setText(title);
         final String json = loadJSONFromAsset();
         if (!TextUtils.isEmpty(json)) {
             parsingJsonData(json);
@@ -102,12 +102,12 @@ public class ListScreenWithTwoColumnsActivity extends Activity {
             if (null != jsonMainArr) {
                 for (int i = 0; i < jsonMainArr.length(); i++) {
                     final JSONObject jsonObject = jsonMainArr.getJSONObject(i);
-                    lstTeluguJokes.add(new TeluguGKData(jsonObject.getString("col1"), jsonObject.getString("col2")));
+                    lstRows.add(new TeluguGKData(jsonObject.getString("col1"), jsonObject.getString("col2")));
                 }
             }
             final ListView listview = findViewById(R.id.listscreen1);
             final TwoColumnsListViewAdapter adapter = new TwoColumnsListViewAdapter(
-                    this, R.layout.item_list, lstTeluguJokes);
+                    this, R.layout.item_list, lstRows);
             listview.setAdapter(adapter);
             listview.setOnItemClickListener(null);
         } catch (JSONException e) {

@@ -33,7 +33,7 @@ public class TwoLinesListViewAdapter extends ArrayAdapter<TeluguGKData> {
 				false);
 		
 		// show data in item.
-		TeluguGKData pic = data.get(position);
+		TeluguGKData dataItem = data.get(position);
 
 		TextView labelTextView = (TextView) item
 				.findViewById(R.id.item_label122);
@@ -41,8 +41,8 @@ public class TwoLinesListViewAdapter extends ArrayAdapter<TeluguGKData> {
 				.findViewById(R.id.item_label222);
 
 
-		labelTextView.setText(pic.getTitle());
-		labelTextView2.setText(pic.getDesc());
+		labelTextView.setText(dataItem.getTitle());
+		labelTextView2.setText(dataItem.getDesc());
 		
 		
 		return item;
