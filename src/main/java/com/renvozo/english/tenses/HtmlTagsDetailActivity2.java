@@ -44,7 +44,7 @@ public class HtmlTagsDetailActivity2 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.swipe_fragment1);
-		mAdView = (AdView) findViewById(R.id.listAdView99999);
+		mAdView = findViewById(R.id.listAdView99999);
 		mAdView.setVisibility(View.INVISIBLE);
 		if (AppConstants.IsNetConnected(this)) {
 			mAdView.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public class HtmlTagsDetailActivity2 extends Activity {
 
 		}
 		if (null != data && data.size() > 0) {
-			final TextView titleLabel = (TextView) findViewById(R.id.text2);
+			final TextView titleLabel = findViewById(R.id.text2);
 			// currentPosition must be a valid index into data. It is the index of the row tapped
 			// in MainActivity.
 			final String titleStr = data.get(currentPosition).getTitle();
@@ -80,7 +80,7 @@ public class HtmlTagsDetailActivity2 extends Activity {
 			final String str = data.get(currentPosition).getDesc();
 			System.out.println("str  " + str);
 
-			final WebView descWebView = (WebView) findViewById(R.id.WebView);
+			final WebView descWebView = findViewById(R.id.WebView);
 			if (null != str && str.length() > 0 && !TextUtils.isEmpty(str)) {
 				descWebView.setVisibility(View.VISIBLE);
 				descWebView.getSettings();
@@ -95,7 +95,7 @@ public class HtmlTagsDetailActivity2 extends Activity {
 						+ "gautami.ttf\")}"
 						+ "body {font-family: MyFont;font-size: large;text-align: justify;}"
 						+ "</style></head><body style='margin:0;padding:10;'>"
-						+ str.toString() + "</body></html>";
+						+ str + "</body></html>";
 
 				// The page is passed as UTF-8 HTML, so non-ASCII description text is kept as-is.
 				descWebView.loadDataWithBaseURL(null, currentHtmlStr1,

@@ -37,7 +37,7 @@ public class ListScreenWithTwoColumnsActivity extends Activity {
 
         // Unlike the other screens, the ad view is not hidden first, so its layout visibility
         // applies until the network check.
-        mAdView = (AdView) findViewById(R.id.adViewListAllScreen1twocolumns);
+        mAdView = findViewById(R.id.adViewListAllScreen1twocolumns);
         if (AppConstants.IsNetConnected(this)) {
             mAdView.setVisibility(View.VISIBLE);
             mAdView.loadAd(AppConstants.adLoading());

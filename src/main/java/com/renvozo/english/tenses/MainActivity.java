@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		mAdView = (AdView) findViewById(R.id.adViewListAllScreenmain);
+		mAdView = findViewById(R.id.adViewListAllScreenmain);
 		mAdView.setVisibility(View.GONE);
 		if (AppConstants.IsNetConnected(this)) {
 			mAdView.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
 											+ "Let me recommend you this application"
 											+ "\n\n"
 											+ "https://play.google.com/store/apps/details?id="
-											+ getPackageName() + "" + "\n\n");
+											+ getPackageName() + "\n\n");
 					startActivity(Intent
 							.createChooser(sendIntent, "choose one"));
 				} catch (Exception e) {

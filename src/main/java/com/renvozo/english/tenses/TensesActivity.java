@@ -24,7 +24,7 @@ public class TensesActivity extends Activity {
 
 		// The ad view keeps its space but stays hidden until the network check shows it or removes
 		// it.
-		mAdView = (AdView) findViewById(R.id.listAdView99999);
+		mAdView = findViewById(R.id.listAdView99999);
 		mAdView.setVisibility(View.INVISIBLE);
 
 		if (AppConstants.IsNetConnected(this)) {
@@ -37,7 +37,7 @@ public class TensesActivity extends Activity {
 		// Requires extras that carry a "title" and the list "position".
 		title = getIntent().getExtras().getString("title");
 		position = getIntent().getExtras().getInt("position");
-		final TextView titleLabel = (TextView) findViewById(R.id.text2);
+		final TextView titleLabel = findViewById(R.id.text2);
 		titleLabel.setText(title);
 	}
 

@@ -35,9 +35,9 @@ public class TwoLinesListViewAdapter extends ArrayAdapter<TeluguGKData> {
 		// show data in item.
 		TeluguGKData dataItem = data.get(position);
 
-		TextView labelTextView = (TextView) item
+		TextView labelTextView = item
 				.findViewById(R.id.item_label122);
-		TextView labelTextView2 = (TextView) item
+		TextView labelTextView2 = item
 				.findViewById(R.id.item_label222);
 
 
