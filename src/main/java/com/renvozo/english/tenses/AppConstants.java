@@ -37,8 +37,7 @@ public class AppConstants {
      * Each call builds a new default ad request with no extra targeting.
      */
     public static AdRequest adLoading() {
-        AdRequest adRequest = new AdRequest.Builder()
+        return new AdRequest.Builder()
                 .build();
-        return adRequest;
     }
 }

@@ -234,9 +234,7 @@ public class HtmlTagsDetailActivity2 extends Activity {
 	public void onBackPressed() {
 		// When online, back reopens MainActivity in place of the list below and passes the stored
 		// clickPosition. When offline it only closes this screen.
-		boolean isNetConnected = AppConstants.IsNetConnected(HtmlTagsDetailActivity2.this);
-
-		if (isNetConnected) {
+		if (AppConstants.IsNetConnected(HtmlTagsDetailActivity2.this)) {
 			Intent intent = new Intent(HtmlTagsDetailActivity2.this, MainActivity.class);
 			intent.putExtra("clickPosition", clickPosition);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -47,8 +47,7 @@ public class InteragativeNegativeSentensesActivity extends Activity {
 	public void onBackPressed() {
 		// When online, back starts MainActivity again in place of the list below. When offline it
 		// only finishes this screen.
-		boolean isNetConnected = AppConstants.IsNetConnected(this);
-		if (isNetConnected) {
+		if (AppConstants.IsNetConnected(this)) {
 			startActivity(new Intent(InteragativeNegativeSentensesActivity.this, MainActivity.class)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			finish();

@@ -151,8 +151,7 @@ public class ListScreenWithTwoColumnsActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        boolean isNetConnected = AppConstants.IsNetConnected(this);
-        if (isNetConnected) {
+        if (AppConstants.IsNetConnected(this)) {
             startActivity(new Intent(ListScreenWithTwoColumnsActivity.this, MainActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
