@@ -3,6 +3,7 @@ package com.renvozo.english.tenses;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
@@ -85,7 +86,7 @@ public class HtmlTagsDetailActivity2 extends Activity {
 				descWebView.setVisibility(View.VISIBLE);
 				descWebView.getSettings();
 				// The transparent background lets the layout behind the WebView show through.
-				descWebView.setBackgroundColor(0x00000000);
+				descWebView.setBackgroundColor(Color.TRANSPARENT);
 
 				// Wraps the description in a page that declares the bundled asset font and sets
 				// large, justified text.
@@ -211,11 +212,10 @@ public class HtmlTagsDetailActivity2 extends Activity {
 			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
 			// Rows are measured at most 65 px narrower than the display; a 1080 px display allows
-			// up to 1015 px. A height spec of 0 is UNSPECIFIED, so each row takes its natural
-			// height.
+			// up to 1015 px. An UNSPECIFIED height spec lets each row take its natural height.
 			int screenWidth = display.getWidth() - 65;
 			listItem.measure(View.MeasureSpec.makeMeasureSpec(screenWidth,
-					View.MeasureSpec.AT_MOST), 0);
+					View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
 			totalHeight += listItem.getMeasuredHeight();
 		}
 
